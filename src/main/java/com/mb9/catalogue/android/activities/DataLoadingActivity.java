@@ -44,7 +44,7 @@ public class DataLoadingActivity extends Activity {
 		// Stored so the home screen and the exit dialog can finish this splash activity later.
 		Utils.setStartActivityinstance(DataLoadingActivity.this);
 		this.dialog=new ProgressDialog(DataLoadingActivity.this);
-		new ProgressTask().execute(null);
+		new ProgressTask().execute((Object[]) null);
 		super.onCreate(savedInstanceState);
 	}
 

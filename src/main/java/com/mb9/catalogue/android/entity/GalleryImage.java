@@ -1,0 +1,70 @@
+package com.mb9.catalogue.android.entity;
+
+/**
+ * One image of the home screen gallery.
+ */
+public class GalleryImage {
+	int id;
+	String title;
+	int gallery;
+	String url;
+	String thumb;
+	int created;
+	int updated;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public int getGallery() {
+		return gallery;
+	}
+
+	public void setGallery(int gallery) {
+		this.gallery = gallery;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public String getThumb() {
+		return thumb;
+	}
+
+	public void setThumb(String thumb) {
+		this.thumb = thumb;
+	}
+
+	public int getCreated() {
+		return created;
+	}
+
+	public void setCreated(int created) {
+		this.created = created;
+	}
+
+	public int getUpdated() {
+		return updated;
+	}
+
+	public void setUpdated(int updated) {
+		this.updated = updated;
+	}
+}

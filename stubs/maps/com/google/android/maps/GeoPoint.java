@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Google Maps v1 library (com.google.android.maps), which no package registry
+ * serves. It holds only the members that CompanyMapActivity calls. It draws no map tiles.
+ */
+package com.google.android.maps;
+
+/** A position in microdegrees. */
+public class GeoPoint {
+	private final int latitudeE6;
+	private final int longitudeE6;
+
+	public GeoPoint(int latitudeE6, int longitudeE6) {
+		this.latitudeE6 = latitudeE6;
+		this.longitudeE6 = longitudeE6;
+	}
+
+	public int getLatitudeE6() {
+		return latitudeE6;
+	}
+
+	public int getLongitudeE6() {
+		return longitudeE6;
+	}
+}
