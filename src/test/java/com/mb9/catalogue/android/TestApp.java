@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.mb9.catalogue.android.activities.AppStoreMainActivity;
 import com.mb9.catalogue.android.activities.DataLoadingActivity;
@@ -69,6 +70,14 @@ public final class TestApp {
 
 	public static Intent nextIntent() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Clicks the view and returns the intent that the click started, which must open the given class. */
+	public static Intent click(View view, Class<?> opens) {
+		view.performClick();
+		Intent intent = nextIntent();
+		assertEquals(opens.getName(), intent.getComponent().getClassName());
+		return intent;
 	}
 
 	/** Builds the activity that the app started last, which must be of the given type. */

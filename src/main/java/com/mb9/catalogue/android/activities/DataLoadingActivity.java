@@ -100,11 +100,15 @@ public class DataLoadingActivity extends Activity {
 			if (isNetworkAvailable()) {
 				doDataSync();
 			}else{
-				// Cancelling means onPostExecute is not called in its place; onCancelled runs
-				// instead.
+				// Cancelling runs onCancelled in place of onPostExecute; onCancelled hands on to it.
 				this.cancel(true);
 			}
 			return null;
+		}
+
+		@Override
+		protected void onCancelled() {
+			onPostExecute(null);
 		}
 
 	}

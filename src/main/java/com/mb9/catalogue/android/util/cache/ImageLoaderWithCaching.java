@@ -8,6 +8,7 @@ import android.util.Log;
 import com.mb9.catalogue.android.imagecacheutility.ImageLoader;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -47,7 +48,17 @@ public class ImageLoaderWithCaching extends ImageLoader {
 				return null;
 			}
 		}
-		Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+		Bitmap bitmap = null;
+		try {
+			InputStream in = new FileInputStream(file);
+			try {
+				bitmap = BitmapFactory.decodeStream(in);
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			Log.w("ImageLoaderWithCaching", "cannot read " + file + ": " + e);
+		}
 		if (bitmap != null) {
 			memoryCache.put(url, bitmap);
 		}
