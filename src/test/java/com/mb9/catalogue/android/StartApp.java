@@ -1,7 +1,5 @@
 package com.mb9.catalogue.android;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -37,9 +35,8 @@ public class StartApp {
 		try {
 			AppStoreMainActivity home = TestApp.startApp();
 			int[] tiles = { R.id.image1, R.id.products, R.id.productspackages, R.id.events, R.id.aboutklink };
-			for (int i = 0; i < 50 && !allLoaded(home, tiles); i++) {
-				Thread.sleep(100);
-				TestApp.idle();
+			for (int tile : tiles) {
+				TestApp.awaitImage((ImageView) home.findViewById(tile));
 			}
 			Company company = new CompanyDBAccess(DatabaseManager.getInstance()).getCompanyDetails();
 			System.out.println("Home screen of " + company.getName());
@@ -51,7 +48,10 @@ public class StartApp {
 			for (GalleryImage image : new GalleryImagesDBAccess(DatabaseManager.getInstance()).getAllGalleryImages()) {
 				System.out.println("    " + image.getUrl());
 			}
-			System.out.println("  all tile images shown: " + allLoaded(home, tiles));
+			for (int tile : tiles) {
+				System.out.println("  " + home.getResources().getResourceEntryName(tile) + " shows its image: "
+						+ TestApp.showsImage((ImageView) home.findViewById(tile)));
+			}
 
 			View screen = home.getWindow().getDecorView();
 			Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,16 +63,5 @@ public class StartApp {
 		} finally {
 			TestApp.stopServer();
 		}
-	}
-
-	/** A tile shows its image once the loader has replaced the stub drawable. */
-	private static boolean allLoaded(AppStoreMainActivity home, int[] tiles) {
-		for (int tile : tiles) {
-			ImageView view = (ImageView) home.findViewById(tile);
-			if (view.getDrawable() == null || shadowOf(view.getDrawable()).getCreatedFromResId() == R.drawable.stub) {
-				return false;
-			}
-		}
-		return true;
 	}
 }

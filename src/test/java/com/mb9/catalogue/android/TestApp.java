@@ -7,11 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.mb9.catalogue.android.activities.AppStoreMainActivity;
 import com.mb9.catalogue.android.activities.DataLoadingActivity;
 import com.mb9.catalogue.android.service.ProductManager;
 import com.mb9.catalogue.android.util.Utils;
+import com.miroto.klink.R;
 
 import catalogue.server.CatalogueServer;
 
@@ -70,6 +72,20 @@ public final class TestApp {
 
 	public static Intent nextIntent() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** True once the image loader has replaced the stub drawable with the loaded image. */
+	public static boolean showsImage(ImageView view) {
+		return view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() != R.drawable.stub;
+	}
+
+	/** Lets the loader's worker and the main looper run until the view shows its image, for up to 5 s. */
+	public static boolean awaitImage(ImageView view) throws InterruptedException {
+		for (int i = 0; i < 100 && !showsImage(view); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		return showsImage(view);
 	}
 
 	/** Clicks the view and returns the intent that the click started, which must open the given class. */

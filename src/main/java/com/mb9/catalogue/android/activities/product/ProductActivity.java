@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.mb9.catalogue.android.dataaccess.CategoryDBAccess;
+import com.mb9.catalogue.android.dataaccess.DatabaseManager;
 import com.mb9.catalogue.android.entity.Product;
 import com.mb9.catalogue.android.service.ProductManager;
 import com.mb9.catalogue.android.util.SimpleGestureFilter;
@@ -105,7 +107,11 @@ public class ProductActivity extends Activity implements SimpleGestureFilter.Sim
 	}
 
 	public void goBack(View view) {
-		startActivity(new Intent(this, ProductsListingActivity.class));
+		Intent intent = new Intent(this, ProductsListingActivity.class);
+		int categoryId = ProductsListingActivity.products.get(getIntent().getExtras().getInt("Index")).getCategory();
+		intent.putExtra("CategoryID", categoryId);
+		intent.putExtra("Name", new CategoryDBAccess(DatabaseManager.getInstance()).getCategory(categoryId).getName());
+		startActivity(intent);
 	}
 
 	public void goHome(View view) {
