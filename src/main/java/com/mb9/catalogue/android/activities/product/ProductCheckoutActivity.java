@@ -149,7 +149,7 @@ public class ProductCheckoutActivity extends Activity {
 			this.response = client.execute(post);
 		} catch (Exception ex) {
 			Log.w("error", "connection failed");
-			Toast.makeText(this, "Order not placed due to connection error", Toast.LENGTH_LONG);
+			runOnUiThread(() -> Toast.makeText(this, "Order not placed due to connection error", Toast.LENGTH_LONG).show());
 			ex.printStackTrace();
 		}
 	}
