@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.SystemClock;
+import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -154,6 +158,28 @@ public class CatalogueBrowseTest {
 		assertTrue(image != null && screen.isFinishing());
 	}
 
+	@Test
+	public void aPinchZoomsTheImageUpToFourTimesWithoutClosing() {
+		ProductActivity product = openCleanser(0);
+		ImageZoomActivity screen = Robolectric.buildActivity(ImageZoomActivity.class,
+				TestApp.click(product.findViewById(R.id.productimage), ImageZoomActivity.class)).setup().get();
+		ImageView image = (ImageView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		long t = SystemClock.uptimeMillis();
+		pinch(screen, t, t, MotionEvent.ACTION_DOWN, 1, 100);
+		pinch(screen, t, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 100);
+		for (int i = 1; i <= 12; i++) {
+			pinch(screen, t, t + i * 20, MotionEvent.ACTION_MOVE, 2, 100 + i * 60);
+		}
+		pinch(screen, t, t + 260, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, 820);
+		pinch(screen, t, t + 280, MotionEvent.ACTION_UP, 1, 820);
+		float[] matrix = new float[9];
+		image.getImageMatrix().getValues(matrix);
+		float fit = Math.min((float) image.getWidth() / image.getDrawable().getIntrinsicWidth(),
+				(float) image.getHeight() / image.getDrawable().getIntrinsicHeight());
+		assertEquals(4f, matrix[Matrix.MSCALE_X] / fit, 1e-3);
+		assertFalse(screen.isFinishing());
+	}
+
 	private ProductCategoryListingActivity openTile(int tile) {
 		home.findViewById(tile).performClick();
 		return TestApp.next(ProductCategoryListingActivity.class);
@@ -188,6 +214,24 @@ public class CatalogueBrowseTest {
 		touch(activity, t, t + 10, MotionEvent.ACTION_MOVE, (fromX + toX) / 2);
 		touch(activity, t, t + 20, MotionEvent.ACTION_MOVE, toX);
 		touch(activity, t, t + 20, MotionEvent.ACTION_UP, toX);
+	}
+
+	/** Fingers at the same height, each the given distance either side of x = 160. */
+	private static void pinch(Activity activity, long downTime, long time, int action, int fingers, float spread) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[fingers];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+		for (int i = 0; i < fingers; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = 160 + (i == 0 ? -spread : spread);
+			coords[i].y = 200;
+		}
+		MotionEvent event = MotionEvent.obtain(downTime, time, action, fingers, properties, coords, 0, 0, 1, 1, 0, 0,
+				InputDevice.SOURCE_TOUCHSCREEN, 0);
+		activity.dispatchTouchEvent(event);
+		event.recycle();
 	}
 
 	private static void touch(Activity activity, long downTime, long time, int action, float x) {
