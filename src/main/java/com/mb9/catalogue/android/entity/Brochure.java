@@ -3,22 +3,11 @@ package com.mb9.catalogue.android.entity;
 /**
  * A brochure row of the "brochure" table; url is the brochure's document address.
  */
-public class Brochure {
-	int id;
+public class Brochure extends CatalogueItem {
 	String title;
 	String shortDesc;
 	String url;
 	String image;
-	int created;
-	int updated;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getTitle() {
 		return title;
@@ -50,21 +39,5 @@ public class Brochure {
 
 	public void setImage(String image) {
 		this.image = image;
-	}
-
-	public int getCreated() {
-		return created;
-	}
-
-	public void setCreated(int created) {
-		this.created = created;
-	}
-
-	public int getUpdated() {
-		return updated;
-	}
-
-	public void setUpdated(int updated) {
-		this.updated = updated;
 	}
 }

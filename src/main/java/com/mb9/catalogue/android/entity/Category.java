@@ -4,24 +4,13 @@ package com.mb9.catalogue.android.entity;
  * A catalogue category. children is a comma list of category ids, screen a JSON array of
  * {type, value} entries ("article" or "category"), parent 0 for a root category.
  */
-public class Category {
-	int id;
+public class Category extends CatalogueItem {
 	String name;
 	String thumbnail;
 	String screen;
 	int parent;
 	String children;
 	String products;
-	int created;
-	int updated;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getName() {
 		return name;
@@ -69,21 +58,5 @@ public class Category {
 
 	public void setProducts(String products) {
 		this.products = products;
-	}
-
-	public int getCreated() {
-		return created;
-	}
-
-	public void setCreated(int created) {
-		this.created = created;
-	}
-
-	public int getUpdated() {
-		return updated;
-	}
-
-	public void setUpdated(int updated) {
-		this.updated = updated;
 	}
 }

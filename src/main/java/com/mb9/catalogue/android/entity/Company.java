@@ -3,8 +3,7 @@ package com.mb9.catalogue.android.entity;
 /**
  * The company record shown on the home tiles, the about and contact tabs and the map.
  */
-public class Company {
-	int id;
+public class Company extends CatalogueItem {
 	String name;
 	String logo;
 	double latitude;
@@ -23,16 +22,6 @@ public class Company {
 	String spp_img;
 	String events_img;
 	String companyimg;
-	int created;
-	int updated;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getName() {
 		return name;
@@ -176,21 +165,5 @@ public class Company {
 
 	public void setCompanyimg(String companyimg) {
 		this.companyimg = companyimg;
-	}
-
-	public int getCreated() {
-		return created;
-	}
-
-	public void setCreated(int created) {
-		this.created = created;
-	}
-
-	public int getUpdated() {
-		return updated;
-	}
-
-	public void setUpdated(int updated) {
-		this.updated = updated;
 	}
 }

@@ -3,8 +3,7 @@ package com.mb9.catalogue.android.entity;
 /**
  * An event; dateOfEvent is in seconds and scheduletext is the free text shown after the date.
  */
-public class Event {
-	int id;
+public class Event extends CatalogueItem {
 	String name;
 	String scheduletext;
 	int dateOfEvent;
@@ -14,16 +13,6 @@ public class Event {
 	String address;
 	String desc;
 	boolean rsvp;
-	int created;
-	int updated;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getName() {
 		return name;
@@ -95,21 +84,5 @@ public class Event {
 
 	public void setRsvp(boolean rsvp) {
 		this.rsvp = rsvp;
-	}
-
-	public int getCreated() {
-		return created;
-	}
-
-	public void setCreated(int created) {
-		this.created = created;
-	}
-
-	public int getUpdated() {
-		return updated;
-	}
-
-	public void setUpdated(int updated) {
-		this.updated = updated;
 	}
 }

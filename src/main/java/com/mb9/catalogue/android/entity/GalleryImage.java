@@ -3,22 +3,11 @@ package com.mb9.catalogue.android.entity;
 /**
  * One image of the home screen gallery.
  */
-public class GalleryImage {
-	int id;
+public class GalleryImage extends CatalogueItem {
 	String title;
 	int gallery;
 	String url;
 	String thumb;
-	int created;
-	int updated;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getTitle() {
 		return title;
@@ -50,21 +39,5 @@ public class GalleryImage {
 
 	public void setThumb(String thumb) {
 		this.thumb = thumb;
-	}
-
-	public int getCreated() {
-		return created;
-	}
-
-	public void setCreated(int created) {
-		this.created = created;
-	}
-
-	public int getUpdated() {
-		return updated;
-	}
-
-	public void setUpdated(int updated) {
-		this.updated = updated;
 	}
 }

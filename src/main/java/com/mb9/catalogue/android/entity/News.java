@@ -3,23 +3,12 @@ package com.mb9.catalogue.android.entity;
 /**
  * A news article, shown from a category's screen list.
  */
-public class News {
-	int id;
+public class News extends CatalogueItem {
 	String title;
 	String shortDesc;
 	String content;
 	String image;
 	String thumbnail;
-	int created;
-	int updated;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getTitle() {
 		return title;
@@ -59,21 +48,5 @@ public class News {
 
 	public void setThumbnail(String thumbnail) {
 		this.thumbnail = thumbnail;
-	}
-
-	public int getCreated() {
-		return created;
-	}
-
-	public void setCreated(int created) {
-		this.created = created;
-	}
-
-	public int getUpdated() {
-		return updated;
-	}
-
-	public void setUpdated(int updated) {
-		this.updated = updated;
 	}
 }

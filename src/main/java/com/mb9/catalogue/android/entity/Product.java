@@ -4,8 +4,7 @@ package com.mb9.catalogue.android.entity;
  * A product of the catalogue; in the cart it also carries a quantity. Two products are equal
  * when their ids are, so the cart finds an entry with contains and indexOf.
  */
-public class Product {
-	int id;
+public class Product extends CatalogueItem {
 	int category;
 	String name;
 	double price;
@@ -13,17 +12,7 @@ public class Product {
 	String desc;
 	String image;
 	String thumbnail;
-	int created;
-	int updated;
 	int qty;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public int getCategory() {
 		return category;
@@ -79,22 +68,6 @@ public class Product {
 
 	public void setThumbnail(String thumbnail) {
 		this.thumbnail = thumbnail;
-	}
-
-	public int getCreated() {
-		return created;
-	}
-
-	public void setCreated(int created) {
-		this.created = created;
-	}
-
-	public int getUpdated() {
-		return updated;
-	}
-
-	public void setUpdated(int updated) {
-		this.updated = updated;
 	}
 
 	public int getQty() {

@@ -3,23 +3,12 @@ package com.mb9.catalogue.android.entity;
 /**
  * A video; a videoUrl of "null" means that the video is opened through its youtubeUrl.
  */
-public class Video {
-	int id;
+public class Video extends CatalogueItem {
 	String title;
 	String shortDesc;
 	String videoUrl;
 	String youtubeUrl;
 	String image;
-	int created;
-	int updated;
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
 
 	public String getTitle() {
 		return title;
@@ -59,21 +48,5 @@ public class Video {
 
 	public void setImage(String image) {
 		this.image = image;
-	}
-
-	public int getCreated() {
-		return created;
-	}
-
-	public void setCreated(int created) {
-		this.created = created;
-	}
-
-	public int getUpdated() {
-		return updated;
-	}
-
-	public void setUpdated(int updated) {
-		this.updated = updated;
 	}
 }
