@@ -2,13 +2,11 @@ package com.mb9.catalogue.android.util.cache;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.mb9.catalogue.android.imagecacheutility.ImageLoader;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -48,17 +46,8 @@ public class ImageLoaderWithCaching extends ImageLoader {
 				return null;
 			}
 		}
-		Bitmap bitmap = null;
-		try {
-			InputStream in = new FileInputStream(file);
-			try {
-				bitmap = BitmapFactory.decodeStream(in);
-			} finally {
-				in.close();
-			}
-		} catch (Exception e) {
-			Log.w("ImageLoaderWithCaching", "cannot read " + file + ": " + e);
-		}
+		// The cached file is decoded as the plain loader decodes any URL.
+		Bitmap bitmap = super.getBitmap(file.toURI().toString());
 		if (bitmap != null) {
 			memoryCache.put(url, bitmap);
 		}
