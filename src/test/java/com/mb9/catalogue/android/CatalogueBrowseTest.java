@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,11 +71,14 @@ public class CatalogueBrowseTest {
 	}
 
 	@Test
-	public void aScreenListShowsItsArticleAndCategoryAndTheArticleOpensTheNews() {
-		ProductCategoryListingActivity grid = openTile(R.id.products);
-		Intent health = TestApp.click(gridItem(grid, 1), ProductCategoryListingActivity.class);
+	public void aScreenListShowsItsArticleAndCategoryAndTheArticleOpensTheNewsAndBackRestoresTheGrid() {
+		home.findViewById(R.id.products).performClick();
+		ActivityController<ProductCategoryListingActivity> root = Robolectric.buildActivity(
+				ProductCategoryListingActivity.class, TestApp.nextIntent()).setup();
+		Intent health = TestApp.click(gridItem(root.get(), 1), ProductCategoryListingActivity.class);
 		assertTrue(health.getBooleanExtra("screen", false));
-		grid = Robolectric.buildActivity(ProductCategoryListingActivity.class, health).setup().get();
+		root.pause().stop();
+		ProductCategoryListingActivity grid = Robolectric.buildActivity(ProductCategoryListingActivity.class, health).setup().get();
 		assertEquals(2, ProductCategoryListingActivity.productSubCategoryCount());
 		assertTrue(ProductCategoryListingActivity.checkNews(0));
 		assertEquals("Supplements", ProductCategoryListingActivity.getTitle(1));
@@ -83,17 +87,28 @@ public class CatalogueBrowseTest {
 		NewsActivity news = Robolectric.buildActivity(NewsActivity.class, article).setup().get();
 		assertEquals("Healthy Habits", text(news, R.id.textview1));
 		assertEquals("Sleep well, drink water and take a walk every day.", text(news, R.id.textview2));
+
+		// Back to the root grid: its first cell opens Skin Care again, not Health's article.
+		root.restart().resume();
+		assertEquals(3, TestApp.click(gridItem(root.get(), 0), ProductCategoryListingActivity.class).getIntExtra("ID", -1));
 	}
 
 	@Test
 	public void aLeafOpensItsProductsAndARowOpensTheProductAndBackReturns() {
-		ProductActivity product = openCleanser(0);
+		ActivityController<ProductsListingActivity> cleansers = openSkinCareList(0);
+		ProductActivity product = openRow(cleansers.get(), 0);
 		assertEquals("Gentle Cleanser", text(product, R.id.title));
 		assertEquals("The full description of the gentle cleanser.", text(product, R.id.desc));
 		product.findViewById(R.id.back).performClick();
 		ProductsListingActivity list = TestApp.next(ProductsListingActivity.class);
 		assertEquals("Cleansers", text(list, R.id.textview1));
 		assertEquals(3, ((ListView) list.findViewById(R.id.productlist)).getAdapter().getCount());
+
+		// Back to the first list after the two-row Moisturisers list was opened: its third row still opens.
+		cleansers.pause().stop();
+		openSkinCareList(1);
+		cleansers.restart().resume();
+		assertEquals("Cleansing Oil", text(openRow(cleansers.get(), 2), R.id.title));
 	}
 
 	@Test
@@ -187,12 +202,20 @@ public class CatalogueBrowseTest {
 
 	/** Home, Product Catalog, Skin Care, Cleansers, then the product at the given row. */
 	private ProductActivity openCleanser(int row) {
+		return openRow(openSkinCareList(0).get(), row);
+	}
+
+	/** Home, Product Catalog, Skin Care, then the product list of its cell: 0 Cleansers, 1 Moisturisers. */
+	private ActivityController<ProductsListingActivity> openSkinCareList(int cell) {
 		ProductCategoryListingActivity grid = openTile(R.id.products);
 		gridItem(grid, 0).performClick();
 		grid = TestApp.next(ProductCategoryListingActivity.class);
-		Intent leaf = TestApp.click(gridItem(grid, 0), ProductsListingActivity.class);
-		assertEquals(8, leaf.getIntExtra("CategoryID", -1));
-		ProductsListingActivity list = Robolectric.buildActivity(ProductsListingActivity.class, leaf).setup().get();
+		Intent leaf = TestApp.click(gridItem(grid, cell), ProductsListingActivity.class);
+		assertEquals(8 + cell, leaf.getIntExtra("CategoryID", -1));
+		return Robolectric.buildActivity(ProductsListingActivity.class, leaf).setup();
+	}
+
+	private static ProductActivity openRow(ProductsListingActivity list, int row) {
 		ListView rows = (ListView) list.findViewById(R.id.productlist);
 		rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
 		return TestApp.next(ProductActivity.class);

@@ -61,7 +61,7 @@ public class ModulesTest {
 	}
 
 	@Test
-	public void anEventRowOpensItsDetailsWithTheDateAndSchedule() {
+	public void anEventRowOpensItsDetailsWithTheDateAndScheduleAndTellsAFriendOfIt() {
 		home.findViewById(R.id.events).performClick();
 		EventsModuleActivity events = TestApp.next(EventsModuleActivity.class);
 		EventActivity event = clickRow(events, R.id.eventlist, 0, EventActivity.class);
@@ -69,6 +69,11 @@ public class ModulesTest {
 		assertEquals("Venue: Harbour Hall", text(event, R.id.venue));
 		assertEquals("Address: 1 Harbour Road", text(event, R.id.address));
 		assertEquals("Date: 2026-07-26-10am to 4pm", text(event, R.id.date));
+
+		event.findViewById(R.id.tellafriend).performClick();
+		Intent email = TestApp.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Sharing event details", email.getStringExtra(Intent.EXTRA_SUBJECT));
+		assertEquals("Product Launch\n\nMeet the new range.", email.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
@@ -115,12 +120,13 @@ public class ModulesTest {
 	}
 
 	@Test
-	public void aBrochureOpensItsWebViewEmailsItsUrlAndGoesFullScreen() {
+	public void aBrochureOpensItsOwnUrlInTheViewerEmailsItAndGoesFullScreen() {
 		new ModuleManager().startModuleACtivity(BROCHURES_MODULE_INDEX, home);
 		BrochuresModuleActivity brochures = TestApp.next(BrochuresModuleActivity.class);
 		BrochureActivity brochure = clickRow(brochures, R.id.brochurelist, 0, BrochureActivity.class);
 		WebView web = (WebView) brochure.findViewById(R.id.brochure);
-		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("http://docs.google.com/gview?embedded=true&url="));
+		assertEquals("http://docs.google.com/gview?embedded=true&url=http://localhost:8089/data/spring.pdf",
+				shadowOf(web).getLastLoadedUrl());
 
 		brochure.findViewById(R.id.emailbrochure).performClick();
 		Intent email = TestApp.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);

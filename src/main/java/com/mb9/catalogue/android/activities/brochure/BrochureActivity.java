@@ -20,12 +20,13 @@ public class BrochureActivity extends Activity {
  }
 
  /**
-  * Shows the PDF through the Google Docs embedded viewer, which needs JavaScript enabled.
+  * Shows the brochure's own "Url" through the Google Docs embedded viewer, which needs JavaScript
+  * enabled.
   */
  private void setContent(){
 	 WebView webview=(WebView)findViewById(R.id.brochure);
 	 webview.getSettings().setJavaScriptEnabled(true);
-	 String pdfUrl="http://www.adobe.com/devnet/acrobat/pdfs/pdf_open_parameters.pdf";
+	 String pdfUrl=getIntent().getExtras().getString("Url");
 	 webview.loadUrl("http://docs.google.com/gview?embedded=true&url=" + pdfUrl);
  }
 

@@ -25,7 +25,8 @@ public class ProductCategoryListingActivity extends Activity
 {
 	/**
 	 * Rows shown by the grid, filled by getSubcategories; static so the adapter can read them
-	 * through the static accessors, so only one listing is held at a time.
+	 * through the static accessors. They hold the last listing opened, so onRestart refills them
+	 * for a screen that comes back.
 	 */
 	static List<screen> subCategoryList;
 	static String name;
@@ -49,6 +50,20 @@ public class ProductCategoryListingActivity extends Activity
 		// productSubCategoryCount.
 		getSubcategories(extras.getInt("ID"));
 
+		GridView gridview = (GridView) findViewById(R.id.gridview);
+		gridview.setAdapter(new ProductCategoryListAdapter(this));
+	}
+
+	/**
+	 * Another listing may have replaced the static rows and name meanwhile, so they are rebuilt
+	 * from this screen's own intent when the user comes back.
+	 */
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		name = getIntent().getExtras().getString("Name");
+		getSubcategories(getIntent().getExtras().getInt("ID"));
 		GridView gridview = (GridView) findViewById(R.id.gridview);
 		gridview.setAdapter(new ProductCategoryListAdapter(this));
 	}

@@ -76,7 +76,8 @@ public class EventActivity extends Activity {
 		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 		emailIntent.setType("text/plain");
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Sharing event details");
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "body");
+		Bundle extras = getIntent().getExtras();
+		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, extras.getString("Title") + "\n\n" + extras.getString("Desc"));
 		startActivity(Intent.createChooser(emailIntent, "Email:"));
 	}
 

@@ -149,7 +149,11 @@ public class ProductCheckoutActivity extends Activity {
 			this.response = client.execute(post);
 		} catch (Exception ex) {
 			Log.w("error", "connection failed");
-			runOnUiThread(() -> Toast.makeText(this, "Order not placed due to connection error", Toast.LENGTH_LONG).show());
+			runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(ProductCheckoutActivity.this, "Order not placed due to connection error", Toast.LENGTH_LONG).show();
+				}
+			});
 			ex.printStackTrace();
 		}
 	}

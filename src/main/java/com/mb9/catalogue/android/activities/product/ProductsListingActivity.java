@@ -28,7 +28,7 @@ import java.util.List;
 public class ProductsListingActivity extends Activity {
 	/**
 	 * Static so the static getIntentForProduct can read it by position; each listing screen
-	 * replaces it, so it holds only the most recently opened category.
+	 * replaces it, and onRestart refills it for a screen that comes back.
 	 */
 	public static List<Product> products = new ArrayList<Product>();
 	ListView listView;
@@ -57,8 +57,8 @@ public class ProductsListingActivity extends Activity {
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
 				int index=position;
 				Log.i("PRODUCTITEM", "onListItemClick: "+index);
-				// Reads the shared static list, so the position only matches the rows shown while
-				// this screen is the latest listing.
+				// Reads the shared static list, which holds this screen's rows since onCreate or
+				// onRestart.
 				Intent myIntent=getIntentForProduct(products.get(position),index);			
 				startActivity(myIntent);
 				
@@ -66,6 +66,15 @@ public class ProductsListingActivity extends Activity {
 
 		
 		});		
+	}
+	/**
+	 * Another listing may have replaced the static products meanwhile, so this screen's rows are
+	 * rebuilt from its own intent when the user comes back.
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		setProductListView();
 	}
 	/**
 	 * Builds the detail intent; "Index" carries the row position alongside the product fields.
