@@ -58,7 +58,7 @@ public class BrochureDBAccess {
 		cursor.moveToFirst();
 		if (cursor.isAfterLast()) {
 
-			// This early return leaves the cursor open.
+			cursor.close();
 			return null;
 		}
 

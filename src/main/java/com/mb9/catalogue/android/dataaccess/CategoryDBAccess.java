@@ -63,11 +63,11 @@ public class CategoryDBAccess {
 		Cursor cursor = dbMgr.fetchAllRows(categoryTableName,
 				categoryColumnList);
 		List<Category> list = new ArrayList<Category>();
-		// An empty table returns null, not an empty list, and the cursor is not closed on that
-		// path.
+		// An empty table returns null, not an empty list.
 		cursor.moveToFirst();
 		if (cursor.isAfterLast()) {
 
+			cursor.close();
 			return null;
 		}
 
@@ -110,7 +110,7 @@ public class CategoryDBAccess {
 				
 		if (cursor.isAfterLast()) {
 
-			// The cursor stays open when nothing matches.
+			cursor.close();
 			return null;
 		}
 		else
@@ -151,6 +151,7 @@ public class CategoryDBAccess {
 		
 		if (cursor.isAfterLast()) {
 
+			cursor.close();
 			return null;
 		}
 		else

@@ -79,7 +79,7 @@ public class CompanyDBAccess {
 		cursor.moveToFirst();
 		if (cursor.isAfterLast()) {
 
-			// The cursor is not closed on the empty path.
+			cursor.close();
 			return null;
 		}
 
