@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Google Maps v1 library (com.google.android.maps), which no package registry
- * serves. It holds only the members that CompanyMapActivity calls. It draws no map tiles.
+ * serves. It holds only the members that CompanyMapActivity calls, and like the library it only
+ * lives in a MapActivity. It draws no map tiles.
  */
 package com.google.android.maps;
 
@@ -25,8 +26,12 @@ public class MapView extends View {
 	private final MapController controller = new MapController(this);
 	private GeoPoint mapCenter = new GeoPoint(0, 0);
 
+	/** A MapView can only be created inside a MapActivity. */
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		if (!(context instanceof MapActivity)) {
+			throw new IllegalArgumentException("A MapView must be created in a MapActivity");
+		}
 	}
 
 	public MapController getController() {

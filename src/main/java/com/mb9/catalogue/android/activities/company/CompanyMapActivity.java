@@ -1,6 +1,5 @@
 package com.mb9.catalogue.android.activities.company;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -10,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.maps.GeoPoint;
+import com.google.android.maps.MapActivity;
 import com.google.android.maps.MapController;
 import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
@@ -21,7 +21,7 @@ import com.miroto.klink.R;
 
 import java.util.List;
 
-public class CompanyMapActivity extends Activity
+public class CompanyMapActivity extends MapActivity
 {
 	GeoPoint p;
 	MapView mapView;
@@ -95,6 +95,12 @@ public class CompanyMapActivity extends Activity
 		}
 
 	}
+	@Override
+	protected boolean isRouteDisplayed()
+	{
+		return false;
+	}
+
 	public void goBack(View v)
 	{
 		startActivity(new Intent(this, CompanyModuleActivity.class));
