@@ -28,12 +28,18 @@ import com.mb9.catalogue.android.dataaccess.GalleryImagesDBAccess;
 import com.mb9.catalogue.android.dataaccess.NewsDBAccess;
 import com.mb9.catalogue.android.dataaccess.ProductsDBAccess;
 import com.mb9.catalogue.android.dataaccess.VideoDBAccess;
+import com.mb9.catalogue.android.entity.ModuleConfig;
+import com.mb9.catalogue.android.service.ModuleManager;
 import com.mb9.catalogue.android.util.Utils;
 import com.miroto.klink.R;
+
+import catalogue.server.CatalogueServer;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,6 +72,7 @@ public class StartUpTest {
 		assertEquals(3, new ProductsDBAccess(db).getAllProducts(8).size());
 		assertEquals("Healthy Habits", new NewsDBAccess(db).getNews(1).getTitle());
 		assertEquals(2, new EventsDBAccess(db).getAllEvents().size());
+		assertTrue(new EventsDBAccess(db).getAllEvents().get(0).getRsvp());
 		assertEquals(2, new BrochureDBAccess(db).getAllBrochures().size());
 		assertEquals(2, new VideoDBAccess(db).getAllVideos().size());
 		assertEquals(3, new GalleryImagesDBAccess(db).getAllGalleryImages().size());
@@ -131,6 +138,49 @@ public class StartUpTest {
 		TestApp.startApp();
 		assertEquals("Gentle Cleanser Plus", firstCleanser());
 		assertEquals("Healthy Habits", new NewsDBAccess(DatabaseManager.getInstance()).getNews(1).getTitle());
+	}
+
+	@Test
+	public void aFailedDownloadOrABadModuleFileKeepsTheStoredRows() throws Exception {
+		long base = 1_700_000_000_000L;
+		for (File file : TestApp.dataDir.listFiles()) {
+			file.setLastModified(base);
+		}
+		TestApp.startApp();
+		List<Object> stored = storedRows();
+
+		// A fresh process: the home screen is not open while the splash syncs.
+		Utils.setHomeActivityinstance(null);
+		for (String module : CatalogueServer.MODULES) {
+			ModuleConfig config = new ModuleConfig();
+			config.setName(module);
+			config.setDataURL("http://localhost:8089/data/Missing.json");
+			new ModuleManager().syncModule(config);
+		}
+		assertEquals(stored, storedRows());
+
+		int interval = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.SYNCINTERVAL);
+		for (String module : CatalogueServer.MODULES) {
+			File file = new File(TestApp.dataDir, module + ".json");
+			Files.write(file.toPath(), "[{\"id\": 1,".getBytes(StandardCharsets.UTF_8));
+			file.setLastModified(base + (interval + 1) * 1000L);
+		}
+		TestApp.startApp();
+		assertEquals(stored, storedRows());
+
+		TestApp.stopServer();
+		Utils.setHomeActivityinstance(null);
+		TestApp.startApp();
+		assertEquals(stored, storedRows());
+	}
+
+	private static List<Object> storedRows() {
+		DatabaseManager db = DatabaseManager.getInstance();
+		return Arrays.asList(new CategoryDBAccess(db).getAllCategory().size(), firstCleanser(),
+				new NewsDBAccess(db).getNews(1).getTitle(), new EventsDBAccess(db).getAllEvents().size(),
+				new BrochureDBAccess(db).getAllBrochures().size(), new VideoDBAccess(db).getAllVideos().size(),
+				new GalleryImagesDBAccess(db).getAllGalleryImages().size(),
+				new CompanyDBAccess(db).getCompanyDetails().getLongitude());
 	}
 
 	private static String firstCleanser() {

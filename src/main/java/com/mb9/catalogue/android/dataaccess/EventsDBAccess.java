@@ -76,6 +76,8 @@ public class EventsDBAccess {
 				f.setDateOfEvent(c.getInt(c.getColumnIndex("date_of_event")));
 				f.setVenue(c.getString(c.getColumnIndex("venue")));
 				f.setAddress(c.getString(c.getColumnIndex("address")));
+				// rsvp is stored by ContentValues as 1 or 0.
+				f.setRsvp(c.getInt(c.getColumnIndex("rsvp")) == 1);
 				list.add(f);
 				c.moveToNext();
 			}

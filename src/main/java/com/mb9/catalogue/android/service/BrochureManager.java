@@ -18,21 +18,29 @@ import org.json.JSONObject;
 public class BrochureManager {
 	
 	/**
-	 * Clears the brochure table before parsing, so malformed or empty JSON leaves the table empty
-	 * rather than holding the old rows.
+	 * Clears the brochure table only once the new JSON parses, so a failed download or malformed
+	 * JSON leaves the old rows; an empty array empties the table.
 	 */
 	public void syncData(String url) {
 		
-		String brochuresData = Utils.getData(url).toString();
+		StringBuffer data = Utils.getData(url);
+		//nothing to sync if the download failed
+		if (data == null) {
+			return;
+		}
+		String brochuresData = data.toString();
 		BrochureDBAccess brochuresDbAccess = new BrochureDBAccess(DatabaseManager.getInstance());
-		brochuresDbAccess.deleteAllRows();
 		List<Brochure> brochures = getBrochures(brochuresData);
+		//a body that fails to parse leaves the table untouched
+		if (brochures == null) {
+			return;
+		}
+		brochuresDbAccess.deleteAllRows();
 		brochuresDbAccess.updateBrochuresToDb(brochures);
 	}
 	
 	/**
-	 * Returns the brochures parsed before any failure; a bad array or element stops the loop but
-	 * keeps earlier entries.
+	 * Returns null when the array or one of its elements fails to parse.
 	 */
 	private List<Brochure> getBrochures(String brochuresData) {
         List<Brochure> brochures = new ArrayList<Brochure>();
@@ -45,6 +53,7 @@ public class BrochureManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         }
 		return brochures;
 	}

@@ -19,20 +19,29 @@ public class CategoryManager {
 	
 	
 	/**
-	 * Deletion runs before parsing, so a failed download or bad JSON leaves the category table
-	 * empty.
+	 * Deletion runs after parsing, so a failed download or bad JSON leaves the category table as
+	 * it was.
 	 */
 	public void syncData(String url) {
 		
-		String categoryData = Utils.getData(url).toString();
+		StringBuffer data = Utils.getData(url);
+		//nothing to sync if the download failed
+		if (data == null) {
+			return;
+		}
+		String categoryData = data.toString();
 		CategoryDBAccess categoryDbAccess = new CategoryDBAccess(DatabaseManager.getInstance());
-		categoryDbAccess.deleteAllRows();
 		List<Category> category = getCategory(categoryData);
+		//a body that fails to parse leaves the table untouched
+		if (category == null) {
+			return;
+		}
+		categoryDbAccess.deleteAllRows();
 		categoryDbAccess.updateCategoryToDb(category);
 	}
 	
 	/**
-	 * On a parse error the list holds only the categories read before it, possibly none.
+	 * On a parse error null is returned in place of a partial list.
 	 */
 	private List<Category> getCategory(String categoryData) {
         List<Category> categoryList = new ArrayList<Category>();
@@ -45,6 +54,7 @@ public class CategoryManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         }
 		return categoryList;
 	}

@@ -19,20 +19,29 @@ public class CompanyManager {
 	
 
 	/**
-	 * The company table is emptied before the new data is parsed, so a parse failure leaves no
+	 * The company table is emptied only once the new data is parsed, so a parse failure keeps the
 	 * company rows.
 	 */
 	public void syncData(String url) {
 		
-		String companysData = Utils.getData(url).toString();
+		StringBuffer data = Utils.getData(url);
+		//nothing to sync if the download failed
+		if (data == null) {
+			return;
+		}
+		String companysData = data.toString();
 		CompanyDBAccess companysDbAccess = new CompanyDBAccess(DatabaseManager.getInstance());
-		companysDbAccess.deleteAllRows();
 		List<Company> companys = getCompanys(companysData);
+		//a body that fails to parse leaves the table untouched
+		if (companys == null) {
+			return;
+		}
+		companysDbAccess.deleteAllRows();
 		companysDbAccess.updateCompanysToDb(companys);
 	}
 	
 	/**
-	 * Elements parsed before an exception are kept; the rest of the array is skipped.
+	 * An exception while reading the array gives null in place of a partial list.
 	 */
 	private List<Company> getCompanys(String companysData) {
         List<Company> companys = new ArrayList<Company>();
@@ -45,6 +54,7 @@ public class CompanyManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         }
 		return companys;
 	}

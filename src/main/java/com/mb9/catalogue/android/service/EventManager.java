@@ -18,14 +18,23 @@ import org.json.JSONObject;
 public class EventManager {
 	
 	/**
-	 * Existing events are deleted before parsing, so bad input results in an empty events table.
+	 * Existing events are deleted only after parsing, so bad input leaves the events table as it was.
 	 */
 	public void syncData(String url) {
 		
-		String eventsData = Utils.getData(url).toString();
+		StringBuffer data = Utils.getData(url);
+		//nothing to sync if the download failed
+		if (data == null) {
+			return;
+		}
+		String eventsData = data.toString();
 		EventsDBAccess eventsDbAccess = new EventsDBAccess(DatabaseManager.getInstance());
-		eventsDbAccess.deleteAllRows();
 		List<Event> events = getEvents(eventsData);
+		//a body that fails to parse leaves the table untouched
+		if (events == null) {
+			return;
+		}
+		eventsDbAccess.deleteAllRows();
 		eventsDbAccess.updateEventsToDb(events);
 	}
 	
@@ -40,6 +49,7 @@ public class EventManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         }
 		return events;
 	}

@@ -14,14 +14,23 @@ import org.json.JSONObject;
 public class GalleryImagesManager {
 	
 	/**
-	 * The gallery table is cleared first, so a failed parse leaves it empty.
+	 * The gallery table is cleared after parsing, so a failed parse leaves it as it was.
 	 */
 	public void syncData(String url) {
 		
-		String galleryImagesData = Utils.getData(url).toString();
+		StringBuffer data = Utils.getData(url);
+		//nothing to sync if the download failed
+		if (data == null) {
+			return;
+		}
+		String galleryImagesData = data.toString();
 		GalleryImagesDBAccess galleryImagesDbAccess = new GalleryImagesDBAccess(DatabaseManager.getInstance());
-		galleryImagesDbAccess.deleteAllRows();
 		List<GalleryImage> galleryImages = getGalleryImages(galleryImagesData);
+		//a body that fails to parse leaves the table untouched
+		if (galleryImages == null) {
+			return;
+		}
+		galleryImagesDbAccess.deleteAllRows();
 		galleryImagesDbAccess.updateGalleryImagesToDb(galleryImages);
 	}
 	
@@ -36,6 +45,7 @@ public class GalleryImagesManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         }
 		return galleryImages;
 	}

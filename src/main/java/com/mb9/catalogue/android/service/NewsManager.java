@@ -14,14 +14,23 @@ import org.json.JSONObject;
 public class NewsManager {
 	
 	/**
-	 * News rows are deleted before parsing, so invalid data empties the table.
+	 * News rows are deleted after parsing, so invalid data leaves the table as it was.
 	 */
 	public void syncData(String url) {
 		
-		String newsData = Utils.getData(url).toString();
+		StringBuffer data = Utils.getData(url);
+		//nothing to sync if the download failed
+		if (data == null) {
+			return;
+		}
+		String newsData = data.toString();
 		NewsDBAccess newsDbAccess = new NewsDBAccess(DatabaseManager.getInstance());
-		newsDbAccess.deleteAllRows();
 		List<News> news = getAllNews(newsData);
+		//a body that fails to parse leaves the table untouched
+		if (news == null) {
+			return;
+		}
+		newsDbAccess.deleteAllRows();
 		newsDbAccess.updateAllNewsToDb(news);
 	}
 	
@@ -36,6 +45,7 @@ public class NewsManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         }
 		return newslist;
 	}

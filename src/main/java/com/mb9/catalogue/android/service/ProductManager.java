@@ -23,15 +23,24 @@ public class ProductManager {
 	public static List<Product> cartlist=new ArrayList<Product>();
 	
 	/**
-	 * Products are deleted before the new array is parsed, so a failed download or bad JSON leaves
-	 * the product table empty.
+	 * Products are replaced only once the new array is parsed, so a failed download or bad JSON
+	 * leaves the product table as it was.
 	 */
 	public void syncData(String url) {
 		
-		String productsData = Utils.getData(url).toString();
+		StringBuffer data = Utils.getData(url);
+		//nothing to sync if the download failed
+		if (data == null) {
+			return;
+		}
+		String productsData = data.toString();
 		ProductsDBAccess productsDbAccess = new ProductsDBAccess(DatabaseManager.getInstance());
-		productsDbAccess.deleteAllRows();
 		List<Product> products = getProducts(productsData);
+		//a body that fails to parse leaves the table untouched
+		if (products == null) {
+			return;
+		}
+		productsDbAccess.deleteAllRows();
 		productsDbAccess.updateProductsToDb(products);
 	}
 	
@@ -46,6 +55,7 @@ public class ProductManager {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            return null;
         }
 		return products;
 	}

@@ -41,10 +41,14 @@ public class VideoManager  {
 		
 		//New db insert
 		VideoDBAccess videosDBAccess = new VideoDBAccess(DatabaseManager.getInstance());
-		//Cleaning the video table
-		videosDBAccess.deleteAllRows();
 		//parse videos Data
 		List<Video> videos = getVideos(videosData);
+		//a body that fails to parse leaves the table untouched
+		if (videos == null) {
+			return;
+		}
+		//Cleaning the video table
+		videosDBAccess.deleteAllRows();
 		
 		//update data in database
 		videosDBAccess.updateVideosToDb(videos);
@@ -53,7 +57,7 @@ public class VideoManager  {
 	/**
 	 * @method getVideos
 	 * @param JSOn string
-	 * @return list of videos
+	 * @return list of videos, or null when the string fails to parse
 	 * @Description JSON Object is created from string and Video List is created using JSONObject.
 	 */
 	
@@ -76,6 +80,7 @@ public class VideoManager  {
         catch (Exception e) 
         {
         	e.printStackTrace();
+        	return null;
         }
         return videos;
 	}

@@ -99,9 +99,10 @@ public class Utils {
         catch (Exception e)
         {
         	Log.e("Klink:Network",e.getMessage(),e) ;
-        	// On any network error the home activity is closed; this throws if the home activity
-        	// has not been set yet.
-        	getHomeActivityinstance().finish();
+        	// On any network error the home activity is closed, if one is open yet; null is returned.
+        	if (getHomeActivityinstance() != null) {
+        		getHomeActivityinstance().finish();
+        	}
         }
 		return null;
 	}
