@@ -121,10 +121,7 @@ public class StartUpTest {
 	@Test
 	public void modulesResyncOnlyWhenTheServerMovedOnByMoreThanTheInterval() throws Exception {
 		long base = 1_700_000_000_000L;
-		for (File file : TestApp.dataDir.listFiles()) {
-			file.setLastModified(base);
-		}
-		TestApp.startApp();
+		startWithEveryFileModifiedAt(base);
 		int interval = RuntimeEnvironment.getApplication().getResources().getInteger(R.integer.SYNCINTERVAL);
 		File product = rewrite("Product.json", "Gentle Cleanser", "Gentle Cleanser Plus");
 		File news = rewrite("News.json", "Healthy Habits", "Healthier Habits");
@@ -143,10 +140,7 @@ public class StartUpTest {
 	@Test
 	public void aFailedDownloadOrABadModuleFileKeepsTheStoredRows() throws Exception {
 		long base = 1_700_000_000_000L;
-		for (File file : TestApp.dataDir.listFiles()) {
-			file.setLastModified(base);
-		}
-		TestApp.startApp();
+		startWithEveryFileModifiedAt(base);
 		List<Object> stored = storedRows();
 
 		// A fresh process: the home screen is not open while the splash syncs.
@@ -172,6 +166,14 @@ public class StartUpTest {
 		Utils.setHomeActivityinstance(null);
 		TestApp.startApp();
 		assertEquals(stored, storedRows());
+	}
+
+	/** Gives every served file the same time, so that a later change of one file's time stands out. */
+	private static void startWithEveryFileModifiedAt(long time) {
+		for (File file : TestApp.dataDir.listFiles()) {
+			file.setLastModified(time);
+		}
+		TestApp.startApp();
 	}
 
 	private static List<Object> storedRows() {
