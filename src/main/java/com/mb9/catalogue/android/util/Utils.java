@@ -319,7 +319,7 @@ public class Utils {
 		case CART_LIST:
 			//for menu button intent creation
 			Intent CartIntent = new Intent(Utils.getHomeActivityinstance(),ProductCartActivity.class);						
-		    (Utils.getHomeActivityinstance()).startActivity(CartIntent);
+		    Utils.getHomeActivityinstance().startActivity(CartIntent);
 		}
 	}
 	

@@ -92,9 +92,9 @@ public class BrochureActivity extends Activity {
 		WebView webview=(WebView)findViewById(R.id.brochure);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.MATCH_PARENT);
 		webview.setLayoutParams(params);
-		View emailBrochureView = (View) findViewById(R.id.emailbrochure);
+		View emailBrochureView = findViewById(R.id.emailbrochure);
 		emailBrochureView.setVisibility(View.GONE);
-		View fullScreenView = (View) findViewById(R.id.fullscreen);
+		View fullScreenView = findViewById(R.id.fullscreen);
 		fullScreenView.setVisibility(View.GONE);
 		
 	}

@@ -72,7 +72,7 @@ public class CompanyMapActivity extends MapActivity
 
 		mapView.invalidate();
 	}
-	class MapOverlay extends com.google.android.maps.Overlay
+	class MapOverlay extends Overlay
 	{
 		@Override
 		public boolean draw(Canvas canvas, MapView mapView, boolean shadow,

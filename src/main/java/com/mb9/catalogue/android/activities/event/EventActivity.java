@@ -73,11 +73,11 @@ public class EventActivity extends Activity {
 	}
 
 	public void tellAFriend(View view) {
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("text/plain");
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Sharing event details");
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Sharing event details");
 		Bundle extras = getIntent().getExtras();
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, extras.getString("Title") + "\n\n" + extras.getString("Desc"));
+		emailIntent.putExtra(Intent.EXTRA_TEXT, extras.getString("Title") + "\n\n" + extras.getString("Desc"));
 		startActivity(Intent.createChooser(emailIntent, "Email:"));
 	}
 

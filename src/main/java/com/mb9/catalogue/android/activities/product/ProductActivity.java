@@ -137,10 +137,10 @@ public class ProductActivity extends Activity implements SimpleGestureFilter.Sim
 	}
 
 	public void tellAFriend(View view) {
-		Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+		Intent emailIntent = new Intent(Intent.ACTION_SEND);
 		emailIntent.setType("text/plain");
-		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getSubj());
-		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, getBody());
+		emailIntent.putExtra(Intent.EXTRA_SUBJECT, getSubj());
+		emailIntent.putExtra(Intent.EXTRA_TEXT, getBody());
 		this.startActivity(Intent.createChooser(emailIntent, "Email:"));
 	}
 
