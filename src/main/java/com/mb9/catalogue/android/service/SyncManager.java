@@ -6,9 +6,7 @@ import com.mb9.catalogue.android.entity.AppConfig;
 import com.mb9.catalogue.android.entity.ModuleConfig;
 import com.mb9.catalogue.android.util.Utils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -167,9 +165,7 @@ public class SyncManager {
 		// creating a Map to plug
 		Map<String,ModuleConfig> aMap = new HashMap<String,ModuleConfig>();
 
-		//module Conf list 
 		ModuleConfig moduleConf;
-		List<ModuleConfig> modulesList = new ArrayList<ModuleConfig>();
 		try
 		{
 	        // Any parse error stops the loop, and the map keeps only the modules read before the
@@ -187,9 +183,6 @@ public class SyncManager {
 	        	moduleConf.setName(module);
 	        	moduleConf.setDataURL(dataUrl);
 	        	moduleConf.setTimestamp(timestamp);
-	        	// modulesList is filled but never returned; only the map is handed back.
-	        	modulesList.add(moduleConf);
-	        	
 	        	// putting a module config Map 
 	    		aMap.put(module, moduleConf);
 	        }

@@ -76,8 +76,7 @@ public class BrochuresModuleActivity  extends Activity {
 	 private List<Brochure> getAllBrochuresFromDb() {
 		 
 			BrochureDBAccess  brochuresDbAccess= new BrochureDBAccess(DatabaseManager.getInstance());
-			List<Brochure> brochureList=brochuresDbAccess.getAllBrochures();
-			return brochureList;
+			return brochuresDbAccess.getAllBrochures();
 			
 		}
 	 

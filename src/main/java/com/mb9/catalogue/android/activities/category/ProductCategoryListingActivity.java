@@ -90,10 +90,7 @@ public class ProductCategoryListingActivity extends Activity
 			// "article" and category entries; otherwise every row is a child category.
 			if( getIntent().getExtras().getBoolean("screen"))
 			{
-				String screenJson;
-				screenJson = temp.getScreen();
-				JSONArray screenarray;
-				screenarray = new JSONArray(screenJson);
+				JSONArray screenarray = new JSONArray(temp.getScreen());
 
 				for( int i = 0; i < screenarray.length(); i++ )
 				{
@@ -228,9 +225,7 @@ public class ProductCategoryListingActivity extends Activity
 
 	public static int getNewsId(int position)
 	{
-		int id;
-		id= subCategoryList.get(position).value;
-		return id;
+		return subCategoryList.get(position).value;
 	}
 
 	/**

@@ -45,11 +45,9 @@ public class CompanyModuleActivity extends TabActivity
 		// Assumes a company record exists; a null here throws on the next calls.
 		company = companyDbAccess.getCompanyDetails();
 		ImageView compImage=(ImageView)findViewById(R.id.image);
-		company.getCompanyimg();
 		Utils.imageLoaderWithCache.DisplayImage(company.getCompanyimg(), compImage);
 		
 		mTabHost = getTabHost();
-		mTabHost.newTabSpec("tab_test1");
 		Intent intent;
 		TabHost.TabSpec tabSpec;
 		intent = new Intent().setClass(this, CompanyAboutActivity.class);

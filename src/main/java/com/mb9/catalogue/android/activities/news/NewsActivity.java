@@ -37,10 +37,8 @@ public class NewsActivity extends Activity {
 	}
 
 	private News getNewsItem(int id) {
-		News news = new News();
 		NewsDBAccess newsDbAccess = new NewsDBAccess(DatabaseManager.getInstance());
-		news = newsDbAccess.getNews(id);
-		return news;
+		return newsDbAccess.getNews(id);
 	}
 
 }

@@ -47,7 +47,7 @@ public class ProductActivity extends Activity implements SimpleGestureFilter.Sim
 		desc.setText(extras.getString("Desc"));
 		ImageView image = (ImageView) findViewById(R.id.productimage);
 		final String url = extras.getString("Image");
-		Utils.imageLoaderWithCache.DisplayImage(extras.getString("Image"), image);
+		Utils.imageLoaderWithCache.DisplayImage(url, image);
 		image.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(ProductActivity.this, ImageZoomActivity.class);

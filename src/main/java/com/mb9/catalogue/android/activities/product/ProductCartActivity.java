@@ -20,7 +20,6 @@ import com.mb9.catalogue.android.util.Utils;
 import com.miroto.klink.R;
 
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 
 /**
  * Shows the shared cart list and its total. The static total view lets updateTotalValue refresh
@@ -31,7 +30,6 @@ public class ProductCartActivity extends Activity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		new ArrayList<>();
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		// Calls setContentView, so it must run after requestWindowFeature and before

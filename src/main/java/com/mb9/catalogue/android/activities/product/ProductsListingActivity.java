@@ -55,11 +55,10 @@ public class ProductsListingActivity extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-				int index=position;
-				Log.i("PRODUCTITEM", "onListItemClick: "+index);
+				Log.i("PRODUCTITEM", "onListItemClick: "+position);
 				// Reads the shared static list, which holds this screen's rows since onCreate or
 				// onRestart.
-				Intent myIntent=getIntentForProduct(products.get(position),index);			
+				Intent myIntent=getIntentForProduct(products.get(position),position);			
 				startActivity(myIntent);
 				
 			}

@@ -44,8 +44,6 @@ public class SettingsModuleActivity extends Activity {
    }    
 	public void submit(View view){
 		Setting mySetting=new Setting();
-		EditText email=(EditText) this.findViewById(R.id.emailinput);	
-		String emailAddress=email.getText().toString();
 		
 		// Must be set before validateInput, which only ever sets it to false.
 		validData=true;

@@ -41,8 +41,7 @@ public class VideoModuleActivity extends Activity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			
 			public void onItemClick(AdapterView<?> a, View v, int position, long id) {
-				int index=position;
-				Log.i("VIDEOITEM", "onListItemClick: "+index);
+				Log.i("VIDEOITEM", "onListItemClick: "+position);
 				startVideoActivity(videos.get(position));
 				
 			}

@@ -80,7 +80,7 @@ public class ProductCategoryListAdapter extends BaseAdapter implements ListAdapt
 					}	
 				}
 				
-			};
+			}
 			
 			// Returns true only for a string that parses as a non-empty JSON array; null or
 			// malformed text counts as no screen.
