@@ -82,14 +82,14 @@ public class CategoryManager {
 	}
 
 	/**
-	 * Index 0 opens "Product Catalog"; any other index opens "Special Product Packages". The name
-	 * passed as an extra is the same string used to look up the ID.
+	 * The products module index opens "Product Catalog"; any other index opens "Special Product
+	 * Packages". The name passed as an extra is the same string used to look up the ID.
 	 */
 	public void startActivity(int index) {
 		Activity homeactivity = Utils.getHomeActivityinstance();
 		Intent intent = new Intent(homeactivity, ProductCategoryListingActivity.class);
 		int ID;
-		if(index==0)
+		if(index==ModuleManager.PRODUCTS_MODULE_INDEX)
 		{
 			 ID = getSubCategoryId("Product Catalog");
 			 intent.putExtra("Name", "Product Catalog");

@@ -101,7 +101,7 @@ public class ModuleManager {
 		
 		switch(position) {
 		case ModuleManager.PRODUCTS_MODULE_INDEX:
-			new CategoryManager().startActivity(0);
+			new CategoryManager().startActivity(ModuleManager.PRODUCTS_MODULE_INDEX);
 			break;
 		case ModuleManager.EVENTS_MODULE_INDEX:
 			new EventManager().startActivity();
@@ -117,7 +117,7 @@ public class ModuleManager {
 			new VideoManager().startActivity();
 			break;
 		case ModuleManager.SPECIAL_PACKAGES_MODULE_INDEX:
-			new CategoryManager().startActivity(1);
+			new CategoryManager().startActivity(ModuleManager.SPECIAL_PACKAGES_MODULE_INDEX);
 			break;
 		case ModuleManager.SETTINGS_MODULE_INDEX:
 			new SettingManager().startActivity();

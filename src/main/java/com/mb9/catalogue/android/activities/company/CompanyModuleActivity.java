@@ -84,7 +84,7 @@ public class CompanyModuleActivity extends TabActivity
                                                         "?q=" + company.getLatitude() + "," + company.getLongitude() +
                                                         "("+ Utils.getMapLocationName() +")";
                                         Intent viewIntent =
-                                                        new Intent("android.intent.action.VIEW",
+                                                        new Intent(Intent.ACTION_VIEW,
                                                         Uri.parse(path));
                                         // Throws if no installed app handles the VIEW intent for a
                                         // geo URI.

@@ -74,13 +74,13 @@ public class ProductActivity extends Activity implements SimpleGestureFilter.Sim
 		// Valid indexes run from 0 to products.size() - 1. The bounds checks below keep swipes at
 		// either end from leaving that range.
 		int index = getIntent().getExtras().getInt("Index");
-		// direction 3 moves to the next product, 4 to the previous one
+		// SWIPE_LEFT moves to the next product, SWIPE_RIGHT to the previous one
 		switch (direction) {
-		case 3:
+		case SimpleGestureFilter.SWIPE_LEFT:
 			if (index < ProductsListingActivity.products.size() - 1)
 				showNext(index + 1);
 			break;
-		case 4:
+		case SimpleGestureFilter.SWIPE_RIGHT:
 			if (index > 0)
 				showNext(index - 1);
 			break;
