@@ -109,10 +109,10 @@ public class DatabaseManager {
 	public long insertRow(String tabeleName, ContentValues initialValues) {
 
 		// SQLiteDatabase.insert returns -1 on failure instead of throwing.
-		long x = mDb.insert(tabeleName, null, initialValues);
-		if(x == ERROR_IN_INSERT)
+		long rowId = mDb.insert(tabeleName, null, initialValues);
+		if(rowId == ERROR_IN_INSERT)
 			Utils.getStartActivityinstance().finish();
-		return x;
+		return rowId;
 	}
 
 	/**

@@ -62,23 +62,23 @@ public class EventsDBAccess {
 			for(;;) {
 				// Loop ends when the cursor passes the last row; every row becomes one Event.
 				if (c.isAfterLast()) break;
-				Event f=new Event();
-				f.setId(c.getInt(c.getColumnIndex("ID")));
-				f.setCreated(c.getInt(c.getColumnIndex("created")));
-				f.setUpdated(c.getInt(c.getColumnIndex("updated")));
-				f.setName(c.getString(c.getColumnIndex("name")));
-				f.setDesc(c.getString(c.getColumnIndex("descrption")));
-				f.setImage(c.getString(c.getColumnIndex("image")));
-				f.setThumbnail(c.getString(c.getColumnIndex("thumbnail")));
-				f.setScheduletext(c.getString(c.getColumnIndex("scheduletext")));
+				Event event=new Event();
+				event.setId(c.getInt(c.getColumnIndex("ID")));
+				event.setCreated(c.getInt(c.getColumnIndex("created")));
+				event.setUpdated(c.getInt(c.getColumnIndex("updated")));
+				event.setName(c.getString(c.getColumnIndex("name")));
+				event.setDesc(c.getString(c.getColumnIndex("descrption")));
+				event.setImage(c.getString(c.getColumnIndex("image")));
+				event.setThumbnail(c.getString(c.getColumnIndex("thumbnail")));
+				event.setScheduletext(c.getString(c.getColumnIndex("scheduletext")));
 				// date_of_event is read back as an int, so it must have been stored as a whole
 				// number.
-				f.setDateOfEvent(c.getInt(c.getColumnIndex("date_of_event")));
-				f.setVenue(c.getString(c.getColumnIndex("venue")));
-				f.setAddress(c.getString(c.getColumnIndex("address")));
+				event.setDateOfEvent(c.getInt(c.getColumnIndex("date_of_event")));
+				event.setVenue(c.getString(c.getColumnIndex("venue")));
+				event.setAddress(c.getString(c.getColumnIndex("address")));
 				// rsvp is stored by ContentValues as 1 or 0.
-				f.setRsvp(c.getInt(c.getColumnIndex("rsvp")) == 1);
-				list.add(f);
+				event.setRsvp(c.getInt(c.getColumnIndex("rsvp")) == 1);
+				list.add(event);
 				c.moveToNext();
 			}
 			c.close();

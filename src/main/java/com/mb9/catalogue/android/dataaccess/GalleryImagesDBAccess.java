@@ -54,17 +54,17 @@ public class GalleryImagesDBAccess {
 		if (c.isAfterLast()==false) {
 			for(;;) {
 				if (c.isAfterLast()) break;
-				GalleryImage f=new GalleryImage();
-				f.setId(c.getInt(c.getColumnIndex("ID")));
-				f.setCreated(c.getInt(c.getColumnIndex("created")));
-				f.setUpdated(c.getInt(c.getColumnIndex("updated")));
-				f.setTitle(c.getString(c.getColumnIndex("title")));
-				f.setUrl(c.getString(c.getColumnIndex("url")));
-				f.setThumb(c.getString(c.getColumnIndex("thumb")));
+				GalleryImage galleryImage=new GalleryImage();
+				galleryImage.setId(c.getInt(c.getColumnIndex("ID")));
+				galleryImage.setCreated(c.getInt(c.getColumnIndex("created")));
+				galleryImage.setUpdated(c.getInt(c.getColumnIndex("updated")));
+				galleryImage.setTitle(c.getString(c.getColumnIndex("title")));
+				galleryImage.setUrl(c.getString(c.getColumnIndex("url")));
+				galleryImage.setThumb(c.getString(c.getColumnIndex("thumb")));
 				// gallery is an int here, so it holds a numeric gallery key.
-				f.setGallery(c.getInt(c.getColumnIndex("gallery")));
+				galleryImage.setGallery(c.getInt(c.getColumnIndex("gallery")));
 				
-				list.add(f);
+				list.add(galleryImage);
 				c.moveToNext();
 			}
 			c.close();

@@ -58,17 +58,17 @@ public class NewsDBAccess {
 		if (c.isAfterLast()==false) {
 			for(;;) {
 				if (c.isAfterLast()) break;
-				News f=new News();
-				f.setId(c.getInt(c.getColumnIndex("ID")));
-				f.setCreated(c.getInt(c.getColumnIndex("created")));
-				f.setUpdated(c.getInt(c.getColumnIndex("updated")));
-				f.setTitle(c.getString(c.getColumnIndex("title")));
-				f.setImage(c.getString(c.getColumnIndex("image")));
-				f.setShortDesc(c.getString(c.getColumnIndex("shortdesc")));
-				f.setContent(c.getString(c.getColumnIndex("content")));
-				f.setThumbnail(c.getString(c.getColumnIndex("thumbnail")));
+				News news=new News();
+				news.setId(c.getInt(c.getColumnIndex("ID")));
+				news.setCreated(c.getInt(c.getColumnIndex("created")));
+				news.setUpdated(c.getInt(c.getColumnIndex("updated")));
+				news.setTitle(c.getString(c.getColumnIndex("title")));
+				news.setImage(c.getString(c.getColumnIndex("image")));
+				news.setShortDesc(c.getString(c.getColumnIndex("shortdesc")));
+				news.setContent(c.getString(c.getColumnIndex("content")));
+				news.setThumbnail(c.getString(c.getColumnIndex("thumbnail")));
 				
-				list.add(f);
+				list.add(news);
 				c.moveToNext();
 			}
 			c.close();

@@ -59,21 +59,21 @@ public class ProductsDBAccess {
 		if (c.isAfterLast()==false) {
 			for(;;) {
 				if (c.isAfterLast()) break;
-				Product f=new Product();
-				f.setId(c.getInt(c.getColumnIndex("ID")));
-				f.setCategory(c.getInt(c.getColumnIndex("category")));
-				f.setCreated(c.getInt(c.getColumnIndex("created")));
-				f.setUpdated(c.getInt(c.getColumnIndex("updated")));
-				f.setName(c.getString(c.getColumnIndex("name")));
-				f.setDesc(c.getString(c.getColumnIndex("desc")));
-				f.setImage(c.getString(c.getColumnIndex("image")));
-				f.setShortdesc(c.getString(c.getColumnIndex("shortdesc")));
-				f.setThumbnail(c.getString(c.getColumnIndex("thumbnail")));
+				Product product=new Product();
+				product.setId(c.getInt(c.getColumnIndex("ID")));
+				product.setCategory(c.getInt(c.getColumnIndex("category")));
+				product.setCreated(c.getInt(c.getColumnIndex("created")));
+				product.setUpdated(c.getInt(c.getColumnIndex("updated")));
+				product.setName(c.getString(c.getColumnIndex("name")));
+				product.setDesc(c.getString(c.getColumnIndex("desc")));
+				product.setImage(c.getString(c.getColumnIndex("image")));
+				product.setShortdesc(c.getString(c.getColumnIndex("shortdesc")));
+				product.setThumbnail(c.getString(c.getColumnIndex("thumbnail")));
 				// price is read as a float, so a stored 9.99 comes back as the nearest float
 				// value.
-				f.setPrice(c.getFloat(c.getColumnIndex("price")));
+				product.setPrice(c.getFloat(c.getColumnIndex("price")));
 				
-				list.add(f);
+				list.add(product);
 				c.moveToNext();
 			}
 			c.close();

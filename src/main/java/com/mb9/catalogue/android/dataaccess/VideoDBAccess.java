@@ -55,18 +55,18 @@ public class VideoDBAccess {
 		if (c.isAfterLast()==false) {
 			for(;;) {
 				if (c.isAfterLast()) break;
-				Video f=new Video();
-				f.setId(c.getInt(c.getColumnIndex("ID")));
-				f.setCreated(c.getInt(c.getColumnIndex("created")));
-				f.setUpdated(c.getInt(c.getColumnIndex("updated")));
-				f.setTitle(c.getString(c.getColumnIndex("title")));
-				f.setImage(c.getString(c.getColumnIndex("image")));
-				f.setShortDesc(c.getString(c.getColumnIndex("shortdesc")));
+				Video video=new Video();
+				video.setId(c.getInt(c.getColumnIndex("ID")));
+				video.setCreated(c.getInt(c.getColumnIndex("created")));
+				video.setUpdated(c.getInt(c.getColumnIndex("updated")));
+				video.setTitle(c.getString(c.getColumnIndex("title")));
+				video.setImage(c.getString(c.getColumnIndex("image")));
+				video.setShortDesc(c.getString(c.getColumnIndex("shortdesc")));
 				// Both the plain video URL and the YouTube URL are kept; either may be empty for a
 				// given row.
-				f.setVideoUrl(c.getString(c.getColumnIndex("videourl")));
-				f.setYoutubeUrl(c.getString(c.getColumnIndex("youtubeurl")));
-				list.add(f);
+				video.setVideoUrl(c.getString(c.getColumnIndex("videourl")));
+				video.setYoutubeUrl(c.getString(c.getColumnIndex("youtubeurl")));
+				list.add(video);
 				c.moveToNext();
 			}
 			c.close();

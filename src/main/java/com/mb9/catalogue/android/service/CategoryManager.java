@@ -106,9 +106,9 @@ public class CategoryManager {
 	/**
 	 * Looks up the category whose entry matches the given name and returns its id.
 	 */
-	private int getSubCategoryId(String condition) {
+	private int getSubCategoryId(String name) {
 		CategoryDBAccess categoryDbAccess = new CategoryDBAccess(DatabaseManager.getInstance());
-		Category product = categoryDbAccess.getEntry(condition);
-		return product.getId();
+		Category category = categoryDbAccess.getEntry(name);
+		return category.getId();
 	}
 }

@@ -163,7 +163,7 @@ public class SyncManager {
 	 */
 	private Map<String, ModuleConfig> getModuleConfigurations(String configData){
 		// creating a Map to plug
-		Map<String,ModuleConfig> aMap = new HashMap<String,ModuleConfig>();
+		Map<String,ModuleConfig> moduleConfigs = new HashMap<String,ModuleConfig>();
 
 		ModuleConfig moduleConf;
 		try
@@ -184,13 +184,13 @@ public class SyncManager {
 	        	moduleConf.setDataURL(dataUrl);
 	        	moduleConf.setTimestamp(timestamp);
 	        	// putting a module config Map 
-	    		aMap.put(module, moduleConf);
+	    		moduleConfigs.put(module, moduleConf);
 	        }
 		} 
         catch (Exception e) 
         {
         	e.printStackTrace();
         } 	
-        return aMap;
+        return moduleConfigs;
 	}
 }

@@ -117,7 +117,7 @@ public class VideoManager  {
 		// Needs the home activity to be registered first; otherwise this call throws a
 		// NullPointerException.
 		Activity homeactivity = Utils.getHomeActivityinstance();		
-		final Intent photogalleryIntent = new Intent(homeactivity, VideoModuleActivity.class);										
-		homeactivity.startActivity(photogalleryIntent);
+		Intent intent = new Intent(homeactivity, VideoModuleActivity.class);
+		homeactivity.startActivity(intent);
 	}
 }

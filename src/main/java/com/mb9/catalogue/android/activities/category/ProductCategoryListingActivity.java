@@ -84,13 +84,13 @@ public class ProductCategoryListingActivity extends Activity
 		{
 			categoryDbAccess = new CategoryDBAccess(
 					DatabaseManager.getInstance());
-			Category temp = categoryDbAccess.getCategory(ID);
+			Category category = categoryDbAccess.getCategory(ID);
 
 			// A true "screen" extra builds rows from the category's JSON screen array, mixing
 			// "article" and category entries; otherwise every row is a child category.
 			if( getIntent().getExtras().getBoolean("screen"))
 			{
-				JSONArray screenarray = new JSONArray(temp.getScreen());
+				JSONArray screenarray = new JSONArray(category.getScreen());
 
 				for( int i = 0; i < screenarray.length(); i++ )
 				{
@@ -110,7 +110,7 @@ public class ProductCategoryListingActivity extends Activity
 				Log.i("cat IDS", "");
 				// Children are a comma list such as "4,7,12", giving three category rows; an empty
 				// or malformed entry throws NumberFormatException in parseInt.
-				String[] ids = temp.getChildren().split(",");
+				String[] ids = category.getChildren().split(",");
 				Log.i("cat IDS", "" + ID);
 
 				for( int i = 0; i < ids.length; i++ )
@@ -138,9 +138,9 @@ public class ProductCategoryListingActivity extends Activity
 		List<Category> productCategoryList = new ArrayList<Category>();
 		for( int i = 0; i < productCategoryIds.length; i++ )
 		{
-			Category temp = categoryDbAccess.getCategory(Integer
+			Category category = categoryDbAccess.getCategory(Integer
 					.parseInt(productCategoryIds[i]));
-			productCategoryList.add(temp);
+			productCategoryList.add(category);
 		}
 		return productCategoryList;
 	}
